@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,5 +63,15 @@ class DailyRewardsTest {
         assertEquals(List.of(NOTICE, CLAIMED, REFUSED), output);
         assertEquals("[minecraft:iron_ingot x1]", alice.getInventory().items.toString());
         assertTrue(Files.readString(CLAIMS).startsWith(alice.getUUID() + "="));
+    }
+
+    @Test
+    void claimsSurviveARestartAndMalformedLinesAreSkipped() throws Exception {
+        run(startAndJoin(null), "dailyrewards");
+        server.stop();
+        Files.writeString(CLAIMS, "not-a-uuid=1\n", StandardOpenOption.APPEND);
+        output.clear();
+        run(startAndJoin(null), "dailyrewards");
+        assertEquals(List.of(REFUSED), output);
     }
 }

@@ -97,7 +97,6 @@ public final class DailyRewardService {
 
     public void clearAllClaimTimes() {
         lastClaimTimes.clear();
-        saveClaims();
     }
 
     // Accepts either a UUID string or the name of an online player.
