@@ -1,6 +1,7 @@
 package dev.lanvilin.dailyrewards;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
@@ -56,6 +57,14 @@ class DailyRewardsTest {
     }
 
     @Test
+    void startWritesDefaultConfigAndRegistersTheCommand() throws Exception {
+        startAndJoin(null);
+        assertTrue(Files.readString(CONFIG).contains("claimRewards = [\"minecraft:iron_ingot=1\"]"));
+        run(null, "dailyrewards");
+        assertEquals(List.of(NOTICE, "This command can only be used by a player."), output);
+    }
+
+    @Test
     void claimGivesTheRewardOnceIn24Hours() throws Exception {
         ServerPlayer alice = startAndJoin(null);
         run(alice, "dailyrewards");
@@ -63,6 +72,72 @@ class DailyRewardsTest {
         assertEquals(List.of(NOTICE, CLAIMED, REFUSED), output);
         assertEquals("[minecraft:iron_ingot x1]", alice.getInventory().items.toString());
         assertTrue(Files.readString(CLAIMS).startsWith(alice.getUUID() + "="));
+    }
+
+    @Test
+    void rewardThatDoesNotFitIsDropped() throws Exception {
+        ServerPlayer alice = startAndJoin("[\"minecraft:cobblestone=2305\"]");
+        run(alice, "dailyrewards");
+        assertEquals(36, alice.getInventory().items.size());
+        assertEquals(List.of(NOTICE, "Alice dropped minecraft:cobblestone x1", CLAIMED), output);
+    }
+
+    @Test
+    void configKeepsValidEntriesAndFallsBackToOneIronIngot() throws Exception {
+        ServerPlayer alice = startAndJoin("[\"minecraft:gold_ingot=5\", \"minecraft:ruby=1\", \"minecraft:diamond=0\","
+                + " \"minecraft:emerald\", \"minecraft:emerald=two\", \"bread=2\"]");
+        run(alice, "dailyrewards");
+        assertEquals("[minecraft:gold_ingot x5, minecraft:bread x2]", alice.getInventory().items.toString());
+        server.stop();
+        Files.delete(CLAIMS);
+        alice = startAndJoin("[\"minecraft:diamond=0\"]");
+        run(alice, "dailyrewards");
+        assertEquals("[minecraft:iron_ingot x1]", alice.getInventory().items.toString());
+    }
+
+    @Test
+    void operatorResetsByNameOrUuid() throws Exception {
+        ServerPlayer alice = startAndJoin(null);
+        run(alice, "dailyrewards");
+        run(null, "dailyrewards reset Alice");
+        assertFalse(Files.readString(CLAIMS).contains(alice.getUUID().toString()));
+        run(alice, "dailyrewards");
+        run(null, "dailyrewards reset " + alice.getUUID());
+        run(alice, "dailyrewards");
+        run(alice, "dailyrewards reset Alice");
+        run(alice, "dailyrewards");
+        run(null, "dailyrewards reset Bob");
+        assertEquals(List.of(NOTICE, CLAIMED, "Reset daily reward timer for Alice.", CLAIMED,
+                "Reset daily reward timer for " + alice.getUUID() + ".", CLAIMED,
+                "[Alice] Unknown or incomplete command: dailyrewards reset Alice", REFUSED, "Player not found."), output);
+    }
+
+    @Test
+    void resetCompletesOnlinePlayerNamesAndUuids() throws Exception {
+        ServerPlayer alice = startAndJoin(null);
+        ServerPlayer bob = server.join("Bob");
+        assertEquals(List.of("Alice", alice.getUUID().toString(), "Bob", bob.getUUID().toString()),
+                server.complete("dailyrewards reset "));
+    }
+
+    @Test
+    void loginNoticeOnlyWhileTheClaimIsAvailable() throws Exception {
+        ServerPlayer alice = startAndJoin(null);
+        run(alice, "dailyrewards");
+        server.join("Alice");
+        assertEquals(List.of(NOTICE, CLAIMED), output);
+    }
+
+    @Test
+    void reminderEvery1200TicksUntilClaimed() throws Exception {
+        ServerPlayer alice = startAndJoin(null);
+        server.tick(1199);
+        assertEquals(List.of(NOTICE), output);
+        server.tick(1);
+        assertEquals(List.of(NOTICE, NOTICE), output);
+        run(alice, "dailyrewards");
+        server.tick(1200);
+        assertEquals(List.of(NOTICE, NOTICE, CLAIMED), output);
     }
 
     @Test
