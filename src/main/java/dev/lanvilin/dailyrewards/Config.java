@@ -83,7 +83,8 @@ public class Config {
             return null;
         }
 
-        if (!BuiltInRegistries.ITEM.containsKey(ResourceLocation.parse(itemId))) {
+        final ResourceLocation id = ResourceLocation.tryParse(itemId);
+        if (id == null || !BuiltInRegistries.ITEM.containsKey(id)) {
             return null;
         }
 

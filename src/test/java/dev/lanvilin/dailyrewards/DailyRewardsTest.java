@@ -85,7 +85,7 @@ class DailyRewardsTest {
     @Test
     void configKeepsValidEntriesAndFallsBackToOneIronIngot() throws Exception {
         ServerPlayer alice = startAndJoin("[\"minecraft:gold_ingot=5\", \"minecraft:ruby=1\", \"minecraft:diamond=0\","
-                + " \"minecraft:emerald\", \"minecraft:emerald=two\", \"bread=2\"]");
+                + " \"minecraft:emerald\", \"minecraft:emerald=two\", \"minecraft:Gold Ingot=1\", \"bread=2\"]");
         run(alice, "dailyrewards");
         assertEquals("[minecraft:gold_ingot x5, minecraft:bread x2]", alice.getInventory().items.toString());
         server.stop();
